@@ -1,0 +1,302 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.ScreenUtils;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.CSJAdError;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.polestar.core.adcore.ad.data.PositionConfigBean;
+import com.polestar.core.adcore.core.AdContainerParams;
+import com.polestar.core.adcore.core.AdCore;
+import com.polestar.core.adcore.core.AdStatusCallback;
+import com.polestar.core.adcore.global.AdSourceType;
+import com.polestar.core.base.utils.log.LogUtils;
+
+import java.lang.ref.SoftReference;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.json.JSONObject;
+
+/***
+ * 穿山甲开屏Loader
+ */
+public class SplashAdLoader extends CsjAdLoader {
+
+    private CSJSplashAd splashAd;
+    private final boolean useIconSlot;
+    private com.polestar.core.adcore.ad.utils.SplashClickEyeManager adUtils;
+
+    private SplashClickEyeHelper clickEyeListener;
+
+    /***
+     * 开屏点睛的CSJSplashClickEyeListener
+     */
+    public static class SplashClickEyeHelper implements CSJSplashAd.SplashClickEyeListener {
+        private static final String TAG = StringDecoder.decode("");
+
+        private CSJSplashAd splashAd;
+        private SoftReference<Activity> activityRef;
+        private ViewGroup container;
+
+        private View splashView;
+
+        private boolean useClickEye = false;
+
+        public SplashClickEyeHelper(Activity activity, CSJSplashAd splashAd, ViewGroup container,View splashView, boolean useClickEye) {
+            this.activityRef = new SoftReference<Activity>(activity);
+            this.splashAd = splashAd;
+            this.container = container;
+            this.splashView = splashView;
+            this.useClickEye = useClickEye;
+        }
+
+        private void showClickEyeIfReady(CSJSplashAd splashAd) {
+            if (activityRef.get() == null || this.splashAd == null || container == null || !useClickEye) {
+                // no need to show click eye.
+                return;
+            }
+            com.polestar.core.adcore.ad.utils.SplashClickEyeManager.getInstance().startClickEyeAnimation(splashView, container, new com.polestar.core.adcore.ad.utils.SplashClickEyeManager.AnimationCallback() {
+                @Override
+                public void onAnimationStart(int status) {
+
+                }
+
+                @Override
+                public void onAnimationEnd() {
+                    splashAd.showSplashClickEyeView(container);
+                    com.polestar.core.adcore.ad.utils.SplashClickEyeManager.getInstance().clear();
+                }
+            });
+
+        }
+
+        @Override
+        public void onSplashClickEyeClose() {
+            // clicking X button on click eye
+            LogUtils.logd(TAG, StringDecoder.decode(""));
+            com.polestar.core.adcore.ad.utils.SplashClickEyeManager utils = com.polestar.core.adcore.ad.utils.SplashClickEyeManager.getInstance();
+            utils.isClickEyeReady();
+            utils.clear();
+        }
+
+        @Override
+        public void onSplashClickEyeClick() {
+            LogUtils.logd(TAG, StringDecoder.decode(""));
+        }
+
+        @Override
+        public void onSplashClickEyeReadyToShow(final CSJSplashAd splashAd) {
+            LogUtils.logd(TAG, StringDecoder.decode(""));
+            // global flag for knowing click eye state
+            com.polestar.core.adcore.ad.utils.SplashClickEyeManager.getInstance().setClickEyeReady(true);
+            showClickEyeIfReady(splashAd);
+        }
+    }
+
+    public SplashAdLoader(Context context,
+                          AdRequestConfig adRequestConfig,
+                          PositionConfigBean.PositionConfigItem configItem,
+                          AdStatusCallback adStatusCallback,
+                          AdContainerParams containerListener, String adUnitId) {
+        super(context, adRequestConfig, configItem, adStatusCallback, containerListener,adUnitId);
+        useIconSlot = configItem.isUseIcon();
+    }
+
+
+    @Override
+    protected void showAdView(final Activity activity) {
+        if (splashAd != null && container != null && container.getContainer() != null) {
+            splashAd.showSplashView(container.getContainer());
+            if (useIconSlot) {
+                LogUtils.logw(tag, StringDecoder.decode(""));
+                showClickEye(activity, splashAd, splashAd.getSplashView());
+            } else {
+                LogUtils.logi(tag, StringDecoder.decode(""));
+            }
+        }
+    }
+
+    /**
+     * 设置开屏点睛监听
+     * @param splashView 开屏广告的view
+     */
+    private void showClickEye(Activity activity, final CSJSplashAd csjAd, View splashView) {
+        if (csjAd == null || splashView == null) {
+            return;
+        }
+        clickEyeListener = new SplashClickEyeHelper(activity, csjAd, container.getContainer(), splashView, container.isUseClickEye());
+        csjAd.setSplashClickEyeListener(clickEyeListener);
+        adUtils = com.polestar.core.adcore.ad.utils.SplashClickEyeManager.getInstance();
+        adUtils.setSplashInfo(csjAd, splashView, activity.getWindow().getDecorView());
+    }
+
+
+    private void checkClickEyeState() {
+        if(useIconSlot && adUtils != null) {
+            boolean hasMore = adUtils.isClickEyeReady();
+            String debugMessage = StringDecoder.decode("") + hasMore;
+
+            LogUtils.logw(null, debugMessage);
+            if (AdCore.isDebug() && !hasMore) {
+                Toast.makeText(context, debugMessage, Toast.LENGTH_SHORT).show();
+            }
+        } else if(!useIconSlot) {
+            LogUtils.logd(null, StringDecoder.decode(""));
+        }
+    }
+
+    private AdSlot buildSlot() {
+        AdSlot adSlot = null;
+        if (useIconSlot) {
+            final AdSlot.Builder slotBuilder = new AdSlot.Builder()
+                    .setCodeId(codeId)
+                    .setImageAcceptedSize(1080, 1920);
+            ViewGroup containerView = container.getContainer();
+            if (containerView != null) {
+                int adWidth = containerView.getWidth();
+                int adHeight = containerView.getHeight();
+                if(adWidth > 0 && adHeight > 0){
+                    slotBuilder.setImageAcceptedSize(adWidth, adHeight);
+                }else{
+                    slotBuilder.setImageAcceptedSize(ScreenUtils.getAppScreenWidth(), ScreenUtils.getAppScreenHeight());
+                }
+            }
+            if(!TextUtils.isEmpty(adm)) {
+                slotBuilder.withBid(adm);
+            }
+            applyBidConfig(slotBuilder);
+            adSlot = slotBuilder.build();
+        } else {
+            adSlot = buildAdSlot();
+        }
+
+        return adSlot;
+    }
+
+    @Override
+    protected String getS2sBidUrl() {
+        return TTAdSdk.getAdManager().getBiddingToken(buildSlot(), true, 3);
+    }
+
+    @Override
+    protected Object getAdObject() {
+        return splashAd;
+    }
+
+    @Override
+    protected void startLoad() {
+        AdSlot adSlot = buildSlot();
+        TTAdNative mTTAdNative = createAdNative2();
+        //加载开屏广告，超时时间为5秒
+        mTTAdNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+
+            @Override
+            public void onSplashLoadSuccess() {
+            }
+
+            @Override
+            public void onSplashLoadFail(CSJAdError csjAdError) {
+                resetState();
+                onLoadFail(csjAdError.getCode() + StringDecoder.decode("") + csjAdError.getMsg());
+                LogUtils.logi(tag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
+                LogUtils.logi(tag, StringDecoder.decode(""));
+                splashAd = csjSplashAd;
+                setStatisticsIds(csjSplashAd.getMediaExtraInfo());
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+                if (csjSplashAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+                    csjSplashAd.setDownloadListener(new SplashDownloadListener(SplashAdLoader.this));
+                }
+                csjSplashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
+                    @Override
+                    public void onSplashAdClose(CSJSplashAd p0, int closeType) {
+                        LogUtils.logi(tag, StringDecoder.decode("") + closeType);
+                        checkClickEyeState();
+                        if (closeType == 1){
+                            LogUtils.logi(tag, StringDecoder.decode(""));
+                            if (adListener != null) {
+                                adListener.onAdClosed();
+                            }
+                        }else if(closeType == 2 || closeType == 4){
+                            LogUtils.logi(tag, StringDecoder.decode(""));
+                            if (adListener != null) {
+                                adListener.onVideoFinish();
+                            }
+                        }else if(closeType == 3){
+                            LogUtils.logi(tag, StringDecoder.decode(""));
+                            if (adListener != null) {
+                                adListener.onAdClosed();
+                            }
+                        }else{
+                            if(adListener != null){
+                                adListener.onAdClosed();
+                            }
+                        }
+
+                        boolean hideCover = com.polestar.core.adcore.ad.utils.SplashClickEyeManager.getInstance().isClickEyeReady();
+                        if (useIconSlot && !hideCover) {
+                            com.polestar.core.adcore.ad.utils.SplashClickEyeManager.getInstance().clear();
+                        }
+                    }
+
+                    @Override
+                    public void onSplashAdShow(CSJSplashAd p0) {
+                        LogUtils.logi(tag, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onAdShowed();
+                        }
+                    }
+
+                    @Override
+                    public void onSplashAdClick(CSJSplashAd p0) {
+                        LogUtils.logi(tag, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onAdClicked();
+                        }
+                    }
+                });
+
+            }
+
+            @Override
+            public void onSplashRenderFail(CSJSplashAd p0, CSJAdError csjAdError) {
+                resetState();
+                onLoadFail(csjAdError.getCode() + StringDecoder.decode("") + csjAdError.getMsg());
+                LogUtils.logi(tag, StringDecoder.decode(""));
+            }
+        }, 5000);
+    }
+
+
+    @Override
+    protected JSONObject extractAdInfo() throws Throwable{
+        Field providerField = splashAd.getClass().getSuperclass().getDeclaredField(StringDecoder.decode(""));
+        providerField.setAccessible(true);
+        Object nativeExpressAd = providerField.get(splashAd);
+        Method extraObj = nativeExpressAd.getClass().getDeclaredMethod(StringDecoder.decode(""));
+        JSONObject adInfo = (JSONObject) extraObj.invoke(nativeExpressAd);
+        return adInfo;
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.SPLASH;
+    }
+
+
+}
