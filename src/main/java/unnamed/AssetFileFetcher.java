@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.IOException;
 
@@ -29,7 +30,7 @@ public abstract class AssetFileFetcher<T> implements DataFetcher<T> {
     protected abstract void closeResource(T data) throws IOException;
 
     @Override
-    public void fetch(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super T> callback) {
+    public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super T> callback) {
         T result;
         try {
             result = cachedData = loadData(assets, assetPath);

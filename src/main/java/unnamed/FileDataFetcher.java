@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.SimpleResource;
+
 import java.io.File;
 
 public class FileDataFetcher extends SimpleResource<File> {
