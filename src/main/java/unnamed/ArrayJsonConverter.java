@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ArrayJsonConverter implements ObjectSerializer, ObjectDeserializer {
+public final class ArrayJsonConverter implements ObjectSerializer, TypeConverter {
 
   @Override
   public final boolean canConvert(Class<?> type) {

@@ -1,0 +1,43 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import org.json.alipay.a;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Type;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArrayJsonConverterTest {
+    static List<String>[] generic;
+
+    private final ArrayJsonConverter converter = new ArrayJsonConverter();
+
+    @Test
+    public void convertsJsonArraysToJavaArrays() throws Exception {
+        assertArrayEquals(new int[]{1, 2, 3}, (int[]) converter.convert(new a("[1, 2.0, 3]"), int[].class));
+        assertArrayEquals(new String[]{"x", "y"},
+                (String[]) converter.convert(new a("[\"x\", \"y\"]"), String[].class));
+        assertArrayEquals(new long[][]{{1}, {2, 3}},
+                (long[][]) converter.convert(new a("[[1], [2, 3]]"), long[][].class));
+    }
+
+    @Test
+    public void refusesOtherValuesAndGenericArrays() throws Exception {
+        assertNull(converter.convert("[1]", int[].class));
+
+        Type type = getClass().getDeclaredField("generic").getGenericType();
+        IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
+                () -> converter.convert(new a("[]"), type));
+        assertEquals("Does not support generic array!", e.getMessage());
+    }
+
+    @Test
+    public void serializesAnArrayToAList() {
+        assertEquals(Arrays.asList("x", "y"), converter.serialize(new String[]{"x", "y"}));
+    }
+}
