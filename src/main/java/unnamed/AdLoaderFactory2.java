@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.ad.loader.AdLoader;
-import com.polestar.core.adcore.core.AdEventListener;
-import com.polestar.core.adcore.core.AdLoadListener;
+import com.polestar.core.adcore.core.AdContainerParams;
+import com.polestar.core.adcore.core.AdListener;
 
 public class AdLoaderFactory2 {
     public static AdLoader create(Context context, AdRequestConfig config, PositionConfigBean.PositionConfigItem itemConfig,
-                                  AdEventListener adListener, AdLoadListener loadListener, String expectPo) {
+                                  AdListener adListener, AdContainerParams loadListener, String expectPo) {
 
         String sourceType = "";
         if (config != null) {

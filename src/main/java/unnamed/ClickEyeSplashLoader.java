@@ -5,21 +5,21 @@ import android.view.ViewGroup;
 
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.core.AdContainerParams;
-import com.polestar.core.adcore.core.AdStatusCallback;
+import com.polestar.core.adcore.core.AdListener;
 import com.polestar.core.adcore.global.AdSourceType;
 
 /***
  * 开屏点睛广告加载器。
  */
 
-public class ClickEyeSplashLoader extends BaseClickEyeLoader {
+public class ClickEyeSplashLoader extends SplashAdLoader {
 
     private SplashClickEyeView clickEyeHolder;
 
     public ClickEyeSplashLoader(Context context,
                                 AdRequestConfig adRequestConfig,
                                 PositionConfigBean.PositionConfigItem configItem,
-                                AdStatusCallback adStatusCallback,
+                                AdListener adStatusCallback,
                                 AdContainerParams containerListener,
                                 String adUnitId) {
         super(context, adRequestConfig, configItem, adStatusCallback, containerListener, adUnitId);
@@ -41,7 +41,7 @@ public class ClickEyeSplashLoader extends BaseClickEyeLoader {
         if(containerView == null) {
             return super.createRender(render);
         }
-        SplashClickEyeView clickEyeView = new SplashClickEyeView(hostContext, containerView);
+        SplashClickEyeView clickEyeView = new SplashClickEyeView(context, containerView);
         if(clickEyeHolder != null) {
             clickEyeHolder.destroy();
         }

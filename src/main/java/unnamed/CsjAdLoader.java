@@ -13,10 +13,10 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.ad.loader.AdLoader;
 import com.polestar.core.adcore.ad.loader.BaseAdLoader;
-import com.polestar.core.adcore.ad.loader.config.GlobalConfig;
+import com.polestar.core.adcore.ad.loader.config.AdConfigCenter;
 import com.polestar.core.adcore.core.AdContainerParams;
 import com.polestar.core.adcore.core.AdListener;
-import com.polestar.core.adcore.core.SdkCore;
+import com.polestar.core.adcore.core.AdSdk;
 import com.polestar.core.adcore.global.AdSourceType;
 import com.polestar.core.base.net.GETNetRequest;
 import com.polestar.core.base.net.ICommonRequestListener;
@@ -58,8 +58,8 @@ public abstract class CsjAdLoader extends BaseAdLoader {
         if (!TextUtils.isEmpty(adm)) {
             builder.withBid(adm);
         }
-        if (getAdSourceType() == AdSourceType.SPLASH && this.adContainerParams != null) {
-            ViewGroup adContainerView = this.adContainerParams.getContainer();
+        if (getAdSourceType() == AdSourceType.SPLASH && this.container != null) {
+            ViewGroup adContainerView = this.container.getContainer();
             if (adContainerView != null) {
                 int viewWidth = adContainerView.getWidth();
                 int viewHeight = adContainerView.getHeight();
@@ -81,7 +81,7 @@ public abstract class CsjAdLoader extends BaseAdLoader {
     protected void collectAdInfo() {
         JSONObject adInfo = null;
         try {
-            JSONObject adData = (JSONObject) getAdData();
+            JSONObject adData = (JSONObject) extractAdInfo();
 
             if (adData != null && adData.has(StringDecoder.decode(""))) {
                 String adInfoJson = adData.optString(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -124,7 +124,7 @@ public abstract class CsjAdLoader extends BaseAdLoader {
             for (String url : jsonArray) {
                 url = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
                 LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + url);
-                final GETNetRequest build = GETNetRequest.requestBuilder(SdkCore.getContext())
+                final GETNetRequest build = GETNetRequest.requestBuilder(AdSdk.getApplication())
                         .Url(url)
                         .Success(new com.android.volley.Response.Listener<String>() {
                             @Override
@@ -181,7 +181,7 @@ public abstract class CsjAdLoader extends BaseAdLoader {
                     url = url.replace(StringDecoder.decode(""), String.valueOf(winnerPrice));
                     url = url.replace(StringDecoder.decode(""), adSourceId);
                     LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + winnerPrice + StringDecoder.decode("") + adSourceId);
-                    final GETNetRequest build = GETNetRequest.requestBuilder(SdkCore.getContext())
+                    final GETNetRequest build = GETNetRequest.requestBuilder(AdSdk.getApplication())
                             .Url(url)
                             .Success(new com.android.volley.Response.Listener<String>() {
                                 @Override
@@ -215,7 +215,7 @@ public abstract class CsjAdLoader extends BaseAdLoader {
             List<String> jsonArray = JSON.parseArray(winNoticeUrls, String.class);
             if (jsonArray != null) {
                 for (String url : jsonArray) {
-                    final GETNetRequest build = GETNetRequest.requestBuilder(SdkCore.getContext())
+                    final GETNetRequest build = GETNetRequest.requestBuilder(AdSdk.getApplication())
                             .Url(url)
                             .Success(new com.android.volley.Response.Listener<String>() {
                                 @Override
@@ -246,7 +246,7 @@ public abstract class CsjAdLoader extends BaseAdLoader {
     @Override
     protected void onBiddingWin() {
         double reportEcpm = ecpm / 1000.0 / 100.0;
-        if (!GlobalConfig.getInstance().isPriceReplaceDisabled()) {
+        if (!AdConfigCenter.getInstance().isPriceReplaceDisabled()) {
 
             adm = adm.replace(StringDecoder.decode(""), String.valueOf(reportEcpm));
 
@@ -327,14 +327,14 @@ public abstract class CsjAdLoader extends BaseAdLoader {
         if (loadStopped) {
             return;
         }
-        finishLoad();
-        onLoadFailed(statusCode + StringDecoder.decode("") + desc);
+        resetState();
+        onLoadFail(statusCode + StringDecoder.decode("") + desc);
         reportLoss();
     }
 
 
     protected void applyBidConfig(AdSlot.Builder builder) {
-        if (GlobalConfig.getInstance().isPrimeRitEnabled()) {
+        if (AdConfigCenter.getInstance().isPrimeRitEnabled()) {
             LogUtils.logi(logTag, StringDecoder.decode("") + codeId + StringDecoder.decode("") + primeRit + StringDecoder.decode("") + adLoadSeq);
             builder.setPrimeRit(primeRit).setAdloadSeq(adLoadSeq);
         } else {

@@ -12,7 +12,7 @@ import com.polestar.core.adcore.ad.loader.AdSourceTypeResolver;
 import com.polestar.core.adcore.ad.loader.BiddingAdLoader;
 import com.polestar.core.adcore.ad.loader.config.AdConfigCenter;
 import com.polestar.core.adcore.core.AdListener;
-import com.polestar.core.adcore.core.AdRequestListener;
+import com.polestar.core.adcore.core.AdContainerParams;
 import com.polestar.core.adcore.core.AdSdk;
 import com.polestar.core.adcore.core.DetailedAdListener;
 import com.polestar.core.adcore.core.bean.ErrorInfo;
@@ -44,7 +44,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
     private static final String sourceToken = StringDecoder.decode("");
     private static final String typeToken = StringDecoder.decode("");
 
-    public GdtRewardVideoLoader(Context ctx, AdRequestConfig req, PositionConfigBean.PositionConfigItem config, AdListener adListener, AdRequestListener requestListener, String strategyType) {
+    public GdtRewardVideoLoader(Context ctx, AdRequestConfig req, PositionConfigBean.PositionConfigItem config, AdListener adListener, AdContainerParams requestListener, String strategyType) {
         super(ctx, req, config, adListener, requestListener, strategyType);
         this.activity = ActivityUtils.getActivityByContext(ctx);
         if (this.activity == null) {
@@ -80,7 +80,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
     protected void fillAdInfo() {
         JSONObject info = null;
         try {
-            JSONObject adData = (JSONObject) getAdExtraInfo();
+            JSONObject adData = (JSONObject) getExtraJson();
             if (adData == null) {
                 return;
             }
@@ -286,8 +286,8 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
                         return;
                     }
 
-                    recordLoadFailure();
-                    loadFailed(errorCode + StringDecoder.decode("") + msg);
+                    recordLoadError(errorCode + StringDecoder.decode("") + msg);
+                    notifyLoadFailed();
                     reportEvent("", 0, 4);
                 });
             }

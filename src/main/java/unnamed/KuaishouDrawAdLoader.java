@@ -12,7 +12,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.core.AdContainerParams;
-import com.polestar.core.adcore.core.AdStatusCallback;
+import com.polestar.core.adcore.core.AdListener;
 import com.polestar.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
@@ -27,7 +27,7 @@ public class KuaishouDrawAdLoader extends BaseAdLoader {
     private KsDrawAd drawAd;
     private KsDrawAd.AdInteractionListener drawAdListener;
 
-    public KuaishouDrawAdLoader(Context context, AdRequestConfig requestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdStatusCallback adStatusCallback, AdContainerParams idl, String adJson) {
+    public KuaishouDrawAdLoader(Context context, AdRequestConfig requestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adStatusCallback, AdContainerParams idl, String adJson) {
         super(context, requestConfig, positionConfigItem, adStatusCallback, idl, adJson);
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
-import com.polestar.core.adcore.core.AdEventListener;
-import com.polestar.core.adcore.core.AdLoadListener;
+import com.polestar.core.adcore.core.AdContainerParams;
+import com.polestar.core.adcore.core.AdListener;
 import com.polestar.core.base.utils.log.LogUtils;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
@@ -15,12 +15,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class RewardVideoAdapter extends BaseInterstitialLoader {
+public class RewardVideoAdapter extends GdtRewardVideoLoader {
     private RewardVideoAD rewardVideoAd;
     private boolean loaded = false;
     private boolean showing = false;
 
-    public RewardVideoAdapter(Context ctx, AdRequestConfig reqConfig, PositionConfigBean.PositionConfigItem itemConfig, AdEventListener adListener, AdLoadListener loadListener, String expectPo) {
+    public RewardVideoAdapter(Context ctx, AdRequestConfig reqConfig, PositionConfigBean.PositionConfigItem itemConfig, AdListener adListener, AdContainerParams loadListener, String expectPo) {
         super(ctx, reqConfig, itemConfig, adListener, loadListener, expectPo);
     }
 
@@ -153,7 +153,7 @@ public class RewardVideoAdapter extends BaseInterstitialLoader {
     @Override
     protected void notifyBidResult(String token, int price) {
         if (rewardVideoAd != null) {
-            LogUtils.logd(logTag, StringDecoder.decode("") + getRequestConfig().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + token + StringDecoder.decode("") + price);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + token + StringDecoder.decode("") + price);
             rewardVideoAd.sendLossNotification(price, 1, token);
         }
     }

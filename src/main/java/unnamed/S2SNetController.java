@@ -3,7 +3,7 @@ package unnamed;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.polestar.core.adcore.core.SdkEnvironment;
+import com.polestar.core.adcore.core.AdSdk;
 import com.polestar.core.base.net.BaseNetController;
 import com.polestar.core.base.net.ICommonRequestListener;
 import com.polestar.core.base.net.NetSeverUtils;
@@ -35,7 +35,7 @@ public final class S2SNetController extends BaseNetController {
     }
 
     private S2SNetController() {
-        super(SdkEnvironment.getContext());
+        super(AdSdk.getApplication());
     }
 
     private static void notifyFail(ICommonRequestListener listener, VolleyError arg0) {
@@ -58,7 +58,7 @@ public final class S2SNetController extends BaseNetController {
         S2SRequest request = new S2SRequest();
         request.sdkToken = sdkToken;
         request.adsLots = new ArrayList<>();
-        request.adsLots.add(StringDecoder.decode("") + SdkEnvironment.getAppIdentifier() + StringDecoder.decode("") + category + StringDecoder.decode("") + adletId);
+        request.adsLots.add(StringDecoder.decode("") + AdSdk.getAppIdentifier() + StringDecoder.decode("") + category + StringDecoder.decode("") + adletId);
         // 请求链接
         String url = NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode(""));
         try {

@@ -16,8 +16,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.core.AdContainerParams;
-import com.polestar.core.adcore.core.AdCore;
-import com.polestar.core.adcore.core.AdStatusCallback;
+import com.polestar.core.adcore.core.AdSdk;
+import com.polestar.core.adcore.core.AdListener;
 import com.polestar.core.adcore.global.AdSourceType;
 import com.polestar.core.base.utils.log.LogUtils;
 
@@ -106,7 +106,7 @@ public class SplashAdLoader extends CsjAdLoader {
     public SplashAdLoader(Context context,
                           AdRequestConfig adRequestConfig,
                           PositionConfigBean.PositionConfigItem configItem,
-                          AdStatusCallback adStatusCallback,
+                          AdListener adStatusCallback,
                           AdContainerParams containerListener, String adUnitId) {
         super(context, adRequestConfig, configItem, adStatusCallback, containerListener,adUnitId);
         useIconSlot = configItem.isUseIcon();
@@ -147,7 +147,7 @@ public class SplashAdLoader extends CsjAdLoader {
             String debugMessage = StringDecoder.decode("") + hasMore;
 
             LogUtils.logw(null, debugMessage);
-            if (AdCore.isDebug() && !hasMore) {
+            if (AdSdk.isDebug() && !hasMore) {
                 Toast.makeText(context, debugMessage, Toast.LENGTH_SHORT).show();
             }
         } else if(!useIconSlot) {

@@ -1,0 +1,8 @@
+package com.polestar.core.adcore.global;
+
+public enum AdSourceType {
+    SPLASH,
+    REWARD_VIDEO,
+    DRAW,
+    OTHER
+}

@@ -1,0 +1,7 @@
+package com.polestar.core.base.net;
+
+public interface ICommonRequestListener<T> {
+    void onSuccess(T t);
+
+    void onFail(String msg);
+}

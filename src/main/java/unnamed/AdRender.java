@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Puts a loaded ad on screen; destroy() takes it off again.
+ */
+public interface AdRender {
+    void destroy();
+}
