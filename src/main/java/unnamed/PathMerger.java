@@ -14,7 +14,7 @@ import java.util.ListIterator;
  * Merges the paths of the contents that come before it, using the mode of {@link MergePaths}.
  */
 @TargetApi(19)
-public class PathMerger implements PathContent, AbsorbingContent {
+public class PathMerger implements PathContent, GreedyContent {
   private final Path firstPath = new Path();
   private final Path otherPaths = new Path();
   private final Path mergedPath = new Path();
