@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.xmile.hongbao.utils.AppLog;
+import com.xmile.hongbao.utils.LogHelper;
 
 public class AdComponentHolder {
     private InitModule initModule;
@@ -56,6 +56,6 @@ public class AdComponentHolder {
         this.splashModule.init();
         this.bannerModule = new BannerModule();
         this.bannerModule.init();
-        AppLog.log("run step: initAd");
+        LogHelper.log("run step: initAd");
     }
 }
