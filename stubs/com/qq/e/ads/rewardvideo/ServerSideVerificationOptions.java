@@ -1,0 +1,31 @@
+// Stand-in for the video ad network's SDK (com.qq.e, not served): the user and data a reward is granted to.
+package com.qq.e.ads.rewardvideo;
+
+public class ServerSideVerificationOptions {
+    final String userId;
+    final String customData;
+
+    private ServerSideVerificationOptions(Builder builder) {
+        userId = builder.userId;
+        customData = builder.customData;
+    }
+
+    public static class Builder {
+        private String userId;
+        private String customData;
+
+        public Builder setUserId(String userId) {
+            this.userId = userId;
+            return this;
+        }
+
+        public Builder setCustomData(String customData) {
+            this.customData = customData;
+            return this;
+        }
+
+        public ServerSideVerificationOptions build() {
+            return new ServerSideVerificationOptions(this);
+        }
+    }
+}
