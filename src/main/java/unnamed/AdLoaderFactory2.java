@@ -22,24 +22,8 @@ public class AdLoaderFactory2 {
         switch (sourceType) {
             case "":
                 switch (adType) {
-                    case 1:
-                        return new AdType1Loader(context, config, itemConfig, adListener, loadListener, expectPo);
-                    case 2:
-                        return new AdType2Loader(context, config, itemConfig, adListener, loadListener, expectPo);
-                    case 3:
-                        return new AdType3Loader(context, config, itemConfig, adListener, loadListener, expectPo);
-                    case 4:
-                        return new AdType4Loader(context, config, itemConfig, adListener, loadListener, expectPo);
                     case 5:
-                        return new AdType5Loader(context, config, itemConfig, adListener, loadListener, expectPo);
-                    case 7:
-                        return new AdType7Loader(context, config, itemConfig, adListener, loadListener, expectPo);
-                    case 9:
-                        return new AdType9Loader(context, config, itemConfig, adListener, loadListener, expectPo);
-                    case 10:
-                        return new AdType10Loader(context, config, itemConfig, adListener, loadListener, expectPo);
-                    case 11:
-                        return new AdType11Loader(context, config, itemConfig, adListener, loadListener, expectPo);
+                        return new RewardVideoAdapter(context, config, itemConfig, adListener, loadListener, expectPo);
                     default:
                         break;
                 }
