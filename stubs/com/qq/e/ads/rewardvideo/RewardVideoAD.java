@@ -19,6 +19,8 @@ public class RewardVideoAD {
     public static final Map<String, Integer> FILL = new HashMap<>();
     private static final long EXPIRY_MS = 3600_000;
 
+    /** The ad on screen, if any: the one a user's tap reaches. */
+    public static RewardVideoAD showing;
     /** The notifications sent, in order ("win price", "loss price reason adnId"). */
     public final List<String> notifications = new ArrayList<>();
     public final String adm;
@@ -65,6 +67,7 @@ public class RewardVideoAD {
             return;
         }
         shown = true;
+        showing = this;
         listener.onADShow();
         listener.onADExpose();
         listener.onVideoComplete();
@@ -75,6 +78,11 @@ public class RewardVideoAD {
         }
         listener.onReward(reward);
         listener.onADClose();
+    }
+
+    /** The user taps the ad. */
+    public void click() {
+        listener.onADClick();
     }
 
     public boolean hasShown() {
