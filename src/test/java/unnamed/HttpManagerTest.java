@@ -54,11 +54,7 @@ public class HttpManagerTest {
 
     private String run(Request request, Recorder recorder) throws InterruptedException {
         HttpManager.getInstance().enqueue2(request, recorder);
-        for (int i = 0; i < 500 && !recorder.after; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(recorder.after);
+        MainLooper.until(() -> recorder.after);
         return recorder.log;
     }
 
