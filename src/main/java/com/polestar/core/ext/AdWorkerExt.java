@@ -9,6 +9,7 @@ import com.polestar.core.adcore.ad.loader.AdLoader;
 import com.polestar.core.adcore.ad.loader.config.AdConfigCenter;
 import com.polestar.core.adcore.core.AdContainerParams;
 import com.polestar.core.adcore.core.AdListener;
+import com.polestar.core.adcore.core.ForwardingAdListener;
 import com.polestar.core.base.common.ad.SceneAdRequest;
 
 import java.util.List;
@@ -45,7 +46,7 @@ public class AdWorkerExt {
         PositionConfigBean.PositionConfigItem item = items.get(index);
         AdLoader[] loader = new AdLoader[1];
         loader[0] = AdLoaderFactory2.create(context, AdConfigCenter.getInstance().getSource(item.sourceType), item,
-                new SimpleAdListenerExt() {
+                new ForwardingAdListener(listener) {
                     @Override
                     public void onAdLoaded() {
                         loadedLoader = loader[0];
@@ -55,41 +56,6 @@ public class AdWorkerExt {
                     @Override
                     public void onAdFailed(String msg) {
                         loadItem(items, index + 1, msg);
-                    }
-
-                    @Override
-                    public void onAdShowed() {
-                        listener.onAdShowed();
-                    }
-
-                    @Override
-                    public void onAdClicked() {
-                        listener.onAdClicked();
-                    }
-
-                    @Override
-                    public void onAdClosed() {
-                        listener.onAdClosed();
-                    }
-
-                    @Override
-                    public void onAdShowFailed() {
-                        listener.onAdShowFailed();
-                    }
-
-                    @Override
-                    public void onVideoFinish() {
-                        listener.onVideoFinish();
-                    }
-
-                    @Override
-                    public void onRewardFinish() {
-                        listener.onRewardFinish();
-                    }
-
-                    @Override
-                    public void onStimulateSuccess() {
-                        listener.onStimulateSuccess();
                     }
                 }, params, request.getPositionId());
         if (loader[0] == null) {

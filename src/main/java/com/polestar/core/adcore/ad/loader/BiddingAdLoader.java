@@ -8,6 +8,7 @@ import com.polestar.core.adcore.ad.data.StatisticsAdBean;
 import com.polestar.core.adcore.core.AdContainerParams;
 import com.polestar.core.adcore.core.AdListener;
 import com.polestar.core.adcore.core.DetailedAdListener;
+import com.polestar.core.adcore.core.ForwardingAdListener;
 import com.polestar.core.adcore.core.bean.ErrorInfo;
 
 import unnamed.AdAdapter;
@@ -188,11 +189,10 @@ public abstract class BiddingAdLoader extends AdLoader {
     }
 
     /** Hands every event on to the host's listener, and sends the reward callback when the reward comes. */
-    private class RewardingListener implements DetailedAdListener {
-        private final AdListener host;
+    private class RewardingListener extends ForwardingAdListener implements DetailedAdListener {
 
         RewardingListener(AdListener host) {
-            this.host = host;
+            super(host);
         }
 
         @Override
@@ -208,46 +208,6 @@ public abstract class BiddingAdLoader extends AdLoader {
             } else {
                 host.onAdShowFailed();
             }
-        }
-
-        @Override
-        public void onAdLoaded() {
-            host.onAdLoaded();
-        }
-
-        @Override
-        public void onAdFailed(String msg) {
-            host.onAdFailed(msg);
-        }
-
-        @Override
-        public void onAdShowed() {
-            host.onAdShowed();
-        }
-
-        @Override
-        public void onAdClicked() {
-            host.onAdClicked();
-        }
-
-        @Override
-        public void onAdClosed() {
-            host.onAdClosed();
-        }
-
-        @Override
-        public void onAdShowFailed() {
-            host.onAdShowFailed();
-        }
-
-        @Override
-        public void onVideoFinish() {
-            host.onVideoFinish();
-        }
-
-        @Override
-        public void onRewardFinish() {
-            host.onRewardFinish();
         }
     }
 }
