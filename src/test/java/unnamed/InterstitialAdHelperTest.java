@@ -1,14 +1,19 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.xmile.hongbao.MainActivity;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,7 +30,7 @@ public class InterstitialAdHelperTest {
     private static final String SHOW = "xm_jsbridge_showinterstitialback_interstitial";
 
     private final List<String> scripts = new ArrayList<>();
-    private MainActivity activity;
+    private Object bridge;
 
     class PageView extends WebView {
         PageView(Context context) {
@@ -40,33 +45,41 @@ public class InterstitialAdHelperTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebView shown = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        bridge = shadowOf(shown).getJavascriptInterface("xm_jsbridge");
         JsBridgeManager.getInstance().attach(new PageView(activity));
         RewardVideoAD.FILL.put("2000000001", 800);
     }
 
-    @Test
-    public void loadThenShowCallsThePageBack() {
-        InterstitialAdHelper helper = InterstitialAdHelper.create(activity, "interstitial");
-        helper.loadAd();
-        assertEquals(Arrays.asList(LOAD + "('start')", LOAD + "('success')"), scripts);
-
-        helper.showAd();
-        RewardVideoAD.showing.click();
-        assertEquals(Arrays.asList(SHOW + "('start')", SHOW + "('click')"), scripts.subList(2, 4));
+    /** Calls the bridge as the page does: only a method marked for JavaScript is reachable. */
+    private void page(String method, String callbackId) throws Exception {
+        Method called = bridge.getClass().getMethod(method, String.class);
+        assertTrue(called.isAnnotationPresent(JavascriptInterface.class));
+        called.setAccessible(true);
+        called.invoke(bridge, callbackId);
     }
 
     @Test
-    public void showBeforeLoadLoadsThenShows() {
-        InterstitialAdHelper.create(activity, "interstitial").showAd();
+    public void loadThenShowCallsThePageBack() throws Exception {
+        page("loadInterstitial", "interstitial");
+        page("showInterstitial", "interstitial");
+        RewardVideoAD.showing.click();
+        assertEquals(Arrays.asList(LOAD + "('start')", LOAD + "('success')", SHOW + "('start')", SHOW + "('click')"),
+                scripts);
+    }
+
+    @Test
+    public void showBeforeLoadLoadsThenShows() throws Exception {
+        page("showInterstitial", "interstitial");
         assertEquals(Arrays.asList(LOAD + "('success')", SHOW + "('start')"), scripts);
     }
 
     @Test
-    public void noFillOrNoPositionFails() {
+    public void noFillOrNoPositionFails() throws Exception {
         RewardVideoAD.FILL.remove("2000000001");
-        InterstitialAdHelper.create(activity, "interstitial").loadAd();
-        InterstitialAdHelper.create(activity, "unknown").loadAd();
+        page("loadInterstitial", "interstitial");
+        page("loadInterstitial", "unknown");
         assertEquals(Arrays.asList(LOAD + "('start')", LOAD + "('fail')",
                 "xm_jsbridge_loadinterstitialback_unknown('start')", "xm_jsbridge_loadinterstitialback_unknown('fail')"), scripts);
     }
