@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
@@ -52,12 +53,15 @@ public class InterstitialAdHelperTest {
         RewardVideoAD.FILL.put("2000000001", 800);
     }
 
-    /** Calls the bridge as the page does: only a method marked for JavaScript is reachable. */
+    /**
+     * Calls the bridge as the page does (only a method marked for JavaScript is reachable), then lets the network answer.
+     */
     private void page(String method, String callbackId) throws Exception {
         Method called = bridge.getClass().getMethod(method, String.class);
         assertTrue(called.isAnnotationPresent(JavascriptInterface.class));
         called.setAccessible(true);
         called.invoke(bridge, callbackId);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -70,9 +74,11 @@ public class InterstitialAdHelperTest {
     }
 
     @Test
-    public void showBeforeLoadLoadsThenShows() throws Exception {
+    public void showBeforeLoadLoadsThenShowsAndALaterLoadOnlyLoads() throws Exception {
         page("showInterstitial", "interstitial");
-        assertEquals(Arrays.asList(LOAD + "('success')", SHOW + "('start')"), scripts);
+        page("loadInterstitial", "interstitial");
+        assertEquals(Arrays.asList(LOAD + "('success')", SHOW + "('start')", LOAD + "('start')", LOAD + "('success')"),
+                scripts);
     }
 
     @Test

@@ -83,6 +83,7 @@ public class RewardVideoLoaderTest {
     public void loadsShowsRewardsAndCloses() {
         AdLoader loader = loader(0, "plain", "");
         loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("onAdLoaded"), events);
         assertEquals(1500, loader.getEcpm(), 0);
 
@@ -94,6 +95,7 @@ public class RewardVideoLoaderTest {
     @Test
     public void emptyPlacementFailsLoadExpiredAdFailsShow() {
         loader(0, "none", "").load();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("onAdFailed 5004no ad for placement ''"), events);
 
         events.clear();
@@ -138,6 +140,7 @@ public class RewardVideoLoaderTest {
         AdLoader loser = loader(0, "c2s", "");
         winner.load();
         loser.load();
+        shadowOf(Looper.getMainLooper()).idle();
         winner.biddingWin();
         loser.biddingLoss(winner, 15);
         assertEquals(Arrays.asList("win null"), ad(winner).notifications);

@@ -1,9 +1,12 @@
 // Stand-in for the video ad network's SDK (com.qq.e, not served): a reward video ad. It fills a placement
-// the network has an ad for (FILL) or the ad markup a bid won; it plays through at once when shown,
-// expires an hour after loading, and records the win and loss notifications it is sent.
+// the network has an ad for (FILL) or the ad markup a bid won, answering a load later on the main looper;
+// it plays through at once when shown, expires an hour after loading, and records the win and loss
+// notifications it is sent.
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -51,14 +54,16 @@ public class RewardVideoAD {
 
     public void loadAD() {
         Integer cents = adm != null ? Integer.valueOf(-1) : FILL.get(posId);
-        if (TextUtils.isEmpty(posId) || cents == null) {
-            listener.onError(new AdError(5004, "no ad for placement '" + posId + "'"));
-            return;
-        }
-        ecpm = cents;
-        loadedAt = SystemClock.elapsedRealtime();
-        listener.onADLoad();
-        listener.onVideoCached();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (TextUtils.isEmpty(posId) || cents == null) {
+                listener.onError(new AdError(5004, "no ad for placement '" + posId + "'"));
+                return;
+            }
+            ecpm = cents;
+            loadedAt = SystemClock.elapsedRealtime();
+            listener.onADLoad();
+            listener.onVideoCached();
+        });
     }
 
     public void showAD() {
