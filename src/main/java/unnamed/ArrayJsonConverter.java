@@ -37,10 +37,9 @@ public final class ArrayJsonConverter implements ObjectSerializer, TypeConverter
 
   @Override
   public final Object serialize(Object object) {
-    Object[] array = (Object[]) object;
     List<Object> list = new ArrayList<Object>();
-    for (Object element : array) {
-      list.add(JsonEncoder.encode(element));
+    for (int idx = 0; idx < Array.getLength(object); idx++) {
+      list.add(JsonEncoder.encode(Array.get(object, idx)));
     }
     return list;
   }

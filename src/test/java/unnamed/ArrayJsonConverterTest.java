@@ -39,5 +39,6 @@ public class ArrayJsonConverterTest {
     @Test
     public void serializesAnArrayToAList() {
         assertEquals(Arrays.asList("x", "y"), converter.serialize(new String[]{"x", "y"}));
+        assertEquals(Arrays.asList(1, Arrays.asList(2L, 3L)), JsonEncoder.encode(new Object[]{1, new long[]{2, 3}}));
     }
 }
