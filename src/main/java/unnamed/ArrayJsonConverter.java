@@ -6,6 +6,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+
 public final class ArrayJsonConverter implements ObjectSerializer, TypeConverter {
 
   @Override
@@ -15,22 +17,22 @@ public final class ArrayJsonConverter implements ObjectSerializer, TypeConverter
 
   @Override
   public final Object convert(Object object, Type type) {
-    if (!object.getClass().equals(org.json.alipay.a.class)) {
+    if (!object.getClass().equals(JSONArray.class)) {
       return null;
     }
 
-    org.json.alipay.a array = (org.json.alipay.a) object;
+    JSONArray array = (JSONArray) object;
     if (type instanceof GenericArrayType) {
       // 不支持泛型数组
       throw new IllegalArgumentException("Does not support generic array!");
     }
 
     Class componentType = ((Class) type).getComponentType();
-    int length = array.a();
+    int length = array.length();
     Object output = Array.newInstance(componentType, length);
 
     for (int idx = 0; idx < length; idx++) {
-      Array.set(output, idx, JsonDecoder.decode(array.a(idx), componentType));
+      Array.set(output, idx, JsonDecoder.decode(array.opt(idx), componentType));
     }
     return output;
   }

@@ -3,11 +3,13 @@ package unnamed;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
 
+import org.json.JSONObject;
+
 public final class JsonDecoder {
     private static final ArrayJsonConverter ARRAYS = new ArrayJsonConverter();
 
     public static Object decode(Object value, Type type) {
-        if (value == null) {
+        if (value == null || value == JSONObject.NULL) {
             return null;
         }
         if (type instanceof GenericArrayType || ((Class<?>) type).isArray()) {

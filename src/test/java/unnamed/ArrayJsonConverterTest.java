@@ -2,7 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import org.json.alipay.a;
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +19,11 @@ public class ArrayJsonConverterTest {
 
     @Test
     public void convertsJsonArraysToJavaArrays() throws Exception {
-        assertArrayEquals(new int[]{1, 2, 3}, (int[]) converter.convert(new a("[1, 2.0, 3]"), int[].class));
+        assertArrayEquals(new int[]{1, 2, 3}, (int[]) converter.convert(new JSONArray("[1, 2.0, 3]"), int[].class));
         assertArrayEquals(new String[]{"x", "y"},
-                (String[]) converter.convert(new a("[\"x\", \"y\"]"), String[].class));
+                (String[]) converter.convert(new JSONArray("[\"x\", \"y\"]"), String[].class));
         assertArrayEquals(new long[][]{{1}, {2, 3}},
-                (long[][]) converter.convert(new a("[[1], [2, 3]]"), long[][].class));
+                (long[][]) converter.convert(new JSONArray("[[1], [2, 3]]"), long[][].class));
     }
 
     @Test
@@ -32,7 +32,7 @@ public class ArrayJsonConverterTest {
 
         Type type = getClass().getDeclaredField("generic").getGenericType();
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
-                () -> converter.convert(new a("[]"), type));
+                () -> converter.convert(new JSONArray("[]"), type));
         assertEquals("Does not support generic array!", e.getMessage());
     }
 
