@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Color;
 import android.graphics.PointF;
 
-import com.airbnb.lottie.d;
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -13,12 +13,12 @@ import java.util.List;
 /** Reads static animatable values. */
 final class AnimatableValueParser {
 
-    static AnimatableIntegerValue parseInteger(JsonReader reader, d composition) throws IOException {
-        return new AnimatableIntegerValue(reader.i());
+    static AnimatableIntegerValue parseInteger(JsonReader reader, LottieComposition composition) throws IOException {
+        return new AnimatableIntegerValue(reader.nextInt());
     }
 
     /** Reads [x, y]. */
-    static AnimatablePointValue parsePoint(JsonReader reader, d composition) throws IOException {
+    static AnimatablePointValue parsePoint(JsonReader reader, LottieComposition composition) throws IOException {
         reader.beginArray();
         PointF point = new PointF((float) reader.nextDouble(), (float) reader.nextDouble());
         reader.endArray();
@@ -26,11 +26,11 @@ final class AnimatableValueParser {
     }
 
     /** Reads [position, r, g, b, ...] for each of points colors (all when points is -1); r, g, b from 0 to 1. */
-    static AnimatableGradientColorValue parseGradientColor(JsonReader reader, d composition, int points)
+    static AnimatableGradientColorValue parseGradientColor(JsonReader reader, LottieComposition composition, int points)
             throws IOException {
         List<Float> values = new ArrayList<>();
         reader.beginArray();
-        while (reader.f()) {
+        while (reader.hasNext()) {
             values.add((float) reader.nextDouble());
         }
         reader.endArray();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.GradientFill;
 import com.airbnb.lottie.model.content.GradientType;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
@@ -9,11 +11,11 @@ import java.io.IOException;
 
 class GradientFillParser {
 
-  private static final JsonReader.a FILL_NAMES = JsonReader.a.a(
+  private static final JsonReader.Options FILL_NAMES = JsonReader.Options.of(
       "", "", "", "", "", "", "", "");
-  private static final JsonReader.a ITEM_NAMES = JsonReader.a.a("", "");
+  private static final JsonReader.Options ITEM_NAMES = JsonReader.Options.of("", "");
 
-  static com.airbnb.lottie.model.content.d parse(JsonReader reader, com.airbnb.lottie.d composition)
+  static GradientFill parse(JsonReader reader, LottieComposition composition)
       throws IOException {
     String name = null;
     GradientType gradientType = null;
@@ -24,34 +26,34 @@ class GradientFillParser {
     Path.FillType fillType = Path.FillType.WINDING;
     boolean hidden = false;
 
-    while (reader.f()) {
-      switch (reader.o(FILL_NAMES)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(FILL_NAMES)) {
         case 0:
-          name = reader.k();
+          name = reader.nextString();
           break;
         case 1:
           int points = -1;
-          reader.c();
-          while (reader.f()) {
-            switch (reader.o(ITEM_NAMES)) {
+          reader.beginObject();
+          while (reader.hasNext()) {
+            switch (reader.selectName(ITEM_NAMES)) {
               case 0:
-                points = reader.i();
+                points = reader.nextInt();
                 break;
               case 1:
                 color = AnimatableValueParser.parseGradientColor(reader, composition, points);
                 break;
               default:
-                reader.p();
-                reader.q();
+                reader.skipName();
+                reader.skipValue();
             }
           }
-          reader.e();
+          reader.endObject();
           break;
         case 2:
           opacity = AnimatableValueParser.parseInteger(reader, composition);
           break;
         case 3:
-          gradientType = reader.i() == 1 ? GradientType.LINEAR : GradientType.RADIAL;
+          gradientType = reader.nextInt() == 1 ? GradientType.LINEAR : GradientType.RADIAL;
           break;
         case 4:
           startPoint = AnimatableValueParser.parsePoint(reader, composition);
@@ -60,19 +62,19 @@ class GradientFillParser {
           endPoint = AnimatableValueParser.parsePoint(reader, composition);
           break;
         case 6:
-          fillType = reader.i() == 1
+          fillType = reader.nextInt() == 1
               ? Path.FillType.WINDING : Path.FillType.EVEN_ODD;
           break;
         case 7:
-          hidden = reader.g();
+          hidden = reader.nextBoolean();
           break;
         default:
-          reader.p();
-          reader.q();
+          reader.skipName();
+          reader.skipValue();
       }
     }
 
-    return new com.airbnb.lottie.model.content.d(name, gradientType, fillType, color, opacity,
+    return new GradientFill(name, gradientType, fillType, color, opacity,
         startPoint, endPoint, null, null, hidden);
   }
 

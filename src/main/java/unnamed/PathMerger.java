@@ -26,7 +26,7 @@ public class PathMerger implements PathContent, GreedyContent {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
       throw new IllegalStateException("Merge paths are not supported pre-KitKat.");
     }
-    name = mergePaths.c();
+    name = mergePaths.getName();
     this.mergePaths = mergePaths;
   }
 
@@ -100,11 +100,11 @@ public class PathMerger implements PathContent, GreedyContent {
 
   @Override public Path getPath() {
     mergedPath.reset();
-    if (mergePaths.d()) {
+    if (mergePaths.isHidden()) {
       return mergedPath;
     }
 
-    switch (mergePaths.b()) {
+    switch (mergePaths.getMode()) {
       case MERGE:
         addPaths();
         break;

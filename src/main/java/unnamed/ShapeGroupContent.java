@@ -33,9 +33,9 @@ public class ShapeGroupContent implements DrawingContent, PathContent, BaseKeyfr
     @Nullable private TransformKeyframeAnimation transform;
 
     public ShapeGroupContent(LottieDrawable drawable, BaseLayer layer, ShapeGroup shapeGroup) {
-        this(drawable, layer, shapeGroup.c(), shapeGroup.d(),
-                createContents(drawable, layer, shapeGroup.b()),
-                findTransform(shapeGroup.b()));
+        this(drawable, layer, shapeGroup.getName(), shapeGroup.isHidden(),
+                createContents(drawable, layer, shapeGroup.getItems()),
+                findTransform(shapeGroup.getItems()));
     }
 
     ShapeGroupContent(
@@ -151,7 +151,7 @@ public class ShapeGroupContent implements DrawingContent, PathContent, BaseKeyfr
             parentAlpha = alpha;
         }
 
-        boolean isRenderingWithPicDrawingCache = drawable.F() && shouldUseLayer() && parentAlpha != 255;
+        boolean isRenderingWithPicDrawingCache = drawable.isApplyingOpacityToLayersEnabled() && shouldUseLayer() && parentAlpha != 255;
         if (isRenderingWithPicDrawingCache) {
             offScreenRect.set(0, 0, 0, 0);
             getBounds(offScreenRect, matrix, true);
@@ -192,7 +192,7 @@ public class ShapeGroupContent implements DrawingContent, PathContent, BaseKeyfr
 
     @Override
     public void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath) {
-        if (!keyPath.g(getName(), depth)) {
+        if (!keyPath.matches(getName(), depth)) {
             // This is not the keyPath we're looking for.
             return;
         }
@@ -200,13 +200,13 @@ public class ShapeGroupContent implements DrawingContent, PathContent, BaseKeyfr
         if (!"__container".equals(getName())) {
             currentPartialKeyPath = currentPartialKeyPath.addKey(getName());
 
-            if (keyPath.c(getName(), depth)) {
+            if (keyPath.fullyResolvesTo(getName(), depth)) {
                 accumulator.add(currentPartialKeyPath.resolve(this));
             }
         }
 
-        if (keyPath.h(getName(), depth)) {
-            int newDepth = depth + keyPath.e(getName(), depth);
+        if (keyPath.propagateToChildren(getName(), depth)) {
+            int newDepth = depth + keyPath.incrementDepthBy(getName(), depth);
             for (int i = 0; i < contents.size(); i++) {
                 Content content = contents.get(i);
                 if (content instanceof KeyPathElement) {

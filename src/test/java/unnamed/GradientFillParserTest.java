@@ -6,7 +6,8 @@ import static org.junit.Assert.assertNull;
 
 import android.graphics.Path;
 
-import com.airbnb.lottie.model.content.d;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.GradientFill;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import org.junit.Test;
@@ -23,9 +24,9 @@ public class GradientFillParserTest {
         // Every option name is blank: a blank name selects the first option (the name), no other name selects.
         JsonReader reader = new JsonReader(new StringReader(
                 "{\"r\":2,\"\":\"x\",\"g\":{\"p\":3,\"k\":[0,1]},\"\":\"fill\",\"t\":1,\"h\":true}"));
-        reader.c();
-        d fill = GradientFillParser.parse(reader, new com.airbnb.lottie.d());
-        reader.e();
+        reader.beginObject();
+        GradientFill fill = GradientFillParser.parse(reader, new LottieComposition());
+        reader.endObject();
         assertEquals("fill", fill.name);
         assertNull(fill.gradientType);
         assertNull(fill.opacity);

@@ -61,7 +61,7 @@ public class ShapeGroupContentTest {
         ShapeGroupContent group = boxes(false);
         group.draw(canvas, m, 255);
         assertEquals(127, a.alpha);
-        drawable.setApplyOpacityToLayers(true);
+        drawable.setApplyingOpacityToLayersEnabled(true);
         group.draw(canvas, m, 255);
         assertEquals(255, a.alpha);
     }
@@ -105,7 +105,7 @@ public class ShapeGroupContentTest {
     public void mergerMergesThePathsBeforeItForEachMode() {
         // x = 2, 7, 12 in a (0..10, in a group) and (5..15); subtract takes the later from a.
         String[] inside = {"111", "111", "100", "010", "101"};
-        for (MergePaths.Mode mode : MergePaths.Mode.values()) {
+        for (MergePaths.MergePathsMode mode : MergePaths.MergePathsMode.values()) {
             Region region = new Region();
             region.setPath(group("g", false, new ShapeGroup("in", Arrays.asList((d, l) -> a), false),
                     (d, l) -> new Box(5, 15), new MergePaths("m", mode, false)).getPath(), new Region(0, 0, 20, 10));
@@ -113,6 +113,6 @@ public class ShapeGroupContentTest {
                 assertEquals(mode + " " + i, inside[mode.ordinal()].charAt(i) == '1', region.contains(2 + 5 * i, 5));
             }
         }
-        assertTrue(group("g", false, (d, l) -> a, new MergePaths("m", MergePaths.Mode.MERGE, true)).getPath().isEmpty());
+        assertTrue(group("g", false, (d, l) -> a, new MergePaths("m", MergePaths.MergePathsMode.MERGE, true)).getPath().isEmpty());
     }
 }

@@ -12,12 +12,12 @@ import android.graphics.drawable.Drawable;
 public class LottieDrawable extends Drawable {
     private boolean applyOpacityToLayers;
 
-    public void setApplyOpacityToLayers(boolean applyOpacityToLayers) {
+    public void setApplyingOpacityToLayersEnabled(boolean applyOpacityToLayers) {
         this.applyOpacityToLayers = applyOpacityToLayers;
     }
 
     /** Whether a group with an opacity draws its contents into one layer and fades that. */
-    public boolean F() {
+    public boolean isApplyingOpacityToLayersEnabled() {
         return applyOpacityToLayers;
     }
 

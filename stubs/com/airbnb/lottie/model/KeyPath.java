@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stand-in for the animation library's key path (obfuscated member names are its callers'): keys
+ * Stand-in for the animation library's key path: keys
  * matched one a level against element names, "*" matching any name; an element named
  * "__container" is passed through without using a key. A resolved path names its element.
  */
@@ -43,23 +43,23 @@ public class KeyPath {
     }
 
     /** Whether name matches the key at depth. */
-    public boolean g(String name, int depth) {
+    public boolean matches(String name, int depth) {
         return CONTAINER.equals(name)
                 || depth < keys.size() && (keys.get(depth).equals(name) || keys.get(depth).equals("*"));
     }
 
     /** Whether name matches the last key, at depth. */
-    public boolean c(String name, int depth) {
-        return depth == keys.size() - 1 && g(name, depth);
+    public boolean fullyResolvesTo(String name, int depth) {
+        return depth == keys.size() - 1 && matches(name, depth);
     }
 
     /** Whether the element's children are to be matched too. */
-    public boolean h(String name, int depth) {
+    public boolean propagateToChildren(String name, int depth) {
         return CONTAINER.equals(name) || depth < keys.size() - 1;
     }
 
     /** How many keys the element uses up. */
-    public int e(String name, int depth) {
+    public int incrementDepthBy(String name, int depth) {
         return CONTAINER.equals(name) ? 0 : 1;
     }
 }

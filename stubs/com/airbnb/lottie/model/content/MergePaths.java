@@ -6,30 +6,30 @@ import com.airbnb.lottie.model.layer.BaseLayer;
 import unnamed.Content;
 import unnamed.PathMerger;
 
-/** Stand-in for the animation library's merge-paths model (obfuscated getters): a name, a mode, hidden. */
+/** Stand-in for the animation library's merge-paths model: a name, a mode, hidden. */
 public class MergePaths implements ContentModel {
 
-    public enum Mode { MERGE, ADD, SUBTRACT, INTERSECT, EXCLUDE_INTERSECTIONS }
+    public enum MergePathsMode { MERGE, ADD, SUBTRACT, INTERSECT, EXCLUDE_INTERSECTIONS }
 
     private final String name;
-    private final Mode mode;
+    private final MergePathsMode mode;
     private final boolean hidden;
 
-    public MergePaths(String name, Mode mode, boolean hidden) {
+    public MergePaths(String name, MergePathsMode mode, boolean hidden) {
         this.name = name;
         this.mode = mode;
         this.hidden = hidden;
     }
 
-    public Mode b() {
+    public MergePathsMode getMode() {
         return mode;
     }
 
-    public String c() {
+    public String getName() {
         return name;
     }
 
-    public boolean d() {
+    public boolean isHidden() {
         return hidden;
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 import unnamed.Content;
 import unnamed.ShapeGroupContent;
 
-/** Stand-in for the animation library's shape group model (obfuscated getters): named, hideable items. */
+/** Stand-in for the animation library's shape group model: named, hideable items. */
 public class ShapeGroup implements ContentModel {
     private final String name;
     private final List<ContentModel> items;
@@ -20,15 +20,15 @@ public class ShapeGroup implements ContentModel {
         this.hidden = hidden;
     }
 
-    public List<ContentModel> b() {
+    public List<ContentModel> getItems() {
         return items;
     }
 
-    public String c() {
+    public String getName() {
         return name;
     }
 
-    public boolean d() {
+    public boolean isHidden() {
         return hidden;
     }
 

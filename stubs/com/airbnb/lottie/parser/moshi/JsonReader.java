@@ -6,27 +6,25 @@ import java.io.IOException;
 import java.io.Reader;
 
 /**
- * Stand-in for the animation library's JSON reader: hands on to android.util.JsonReader. The
- * letter names are those of its obfuscated callers; beginArray, endArray and nextDouble serve
- * this project's own value parser.
+ * Stand-in for the animation library's JSON reader: hands on to android.util.JsonReader.
  */
 public class JsonReader {
 
     /** Names to select from; a name selects the first equal one. */
-    public static final class a {
+    public static final class Options {
         final String[] names;
 
-        private a(String[] names) {
+        private Options(String[] names) {
             this.names = names;
         }
 
-        public static a a(String... names) {
-            return new a(names);
+        public static Options of(String... names) {
+            return new Options(names);
         }
     }
 
     private final android.util.JsonReader reader;
-    /** A name o() read that selected nothing, left for p(). */
+    /** A name selectName() read that selected nothing, left for skipName(). */
     @Nullable private String unselectedName;
 
     public JsonReader(Reader in) {
@@ -42,25 +40,25 @@ public class JsonReader {
     }
 
     /** Begins an object. */
-    public void c() throws IOException {
+    public void beginObject() throws IOException {
         reader.beginObject();
     }
 
     /** Ends an object. */
-    public void e() throws IOException {
+    public void endObject() throws IOException {
         reader.endObject();
     }
 
     /** Whether the array or object has another element. */
-    public boolean f() throws IOException {
+    public boolean hasNext() throws IOException {
         return reader.hasNext();
     }
 
-    public boolean g() throws IOException {
+    public boolean nextBoolean() throws IOException {
         return reader.nextBoolean();
     }
 
-    public int i() throws IOException {
+    public int nextInt() throws IOException {
         return reader.nextInt();
     }
 
@@ -68,12 +66,12 @@ public class JsonReader {
         return reader.nextDouble();
     }
 
-    public String k() throws IOException {
+    public String nextString() throws IOException {
         return reader.nextString();
     }
 
     /** Reads the next name and returns the index of the option it selects, or -1. */
-    public int o(a options) throws IOException {
+    public int selectName(Options options) throws IOException {
         String name = reader.nextName();
         for (int i = 0; i < options.names.length; i++) {
             if (options.names[i].equals(name)) {
@@ -84,8 +82,8 @@ public class JsonReader {
         return -1;
     }
 
-    /** Skips the next name (the one o() did not select, if any). */
-    public void p() throws IOException {
+    /** Skips the next name (the one selectName() did not select, if any). */
+    public void skipName() throws IOException {
         if (unselectedName == null) {
             reader.nextName();
         }
@@ -93,7 +91,7 @@ public class JsonReader {
     }
 
     /** Skips the next value. */
-    public void q() throws IOException {
+    public void skipValue() throws IOException {
         reader.skipValue();
     }
 }

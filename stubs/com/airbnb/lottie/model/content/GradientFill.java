@@ -7,10 +7,10 @@ import unnamed.AnimatableIntegerValue;
 import unnamed.AnimatablePointValue;
 
 /**
- * Stand-in for the animation library's gradient fill model (obfuscated name {@code d}): holds what
+ * Stand-in for the animation library's gradient fill model: holds what
  * GradientFillParser read. The two highlight values are never given here, so their type is open.
  */
-public class d {
+public class GradientFill {
     public final String name;
     public final GradientType gradientType;
     public final Path.FillType fillType;
@@ -22,7 +22,7 @@ public class d {
     public final Object highlightAngle;
     public final boolean hidden;
 
-    public d(String name, GradientType gradientType, Path.FillType fillType,
+    public GradientFill(String name, GradientType gradientType, Path.FillType fillType,
             AnimatableGradientColorValue gradientColor, AnimatableIntegerValue opacity,
             AnimatablePointValue startPoint, AnimatablePointValue endPoint,
             Object highlightLength, Object highlightAngle, boolean hidden) {
