@@ -4,19 +4,19 @@ import android.util.Log;
 
 public class AdStatsLogger {
 
-    public static void logAdEvent1(String adSourceType, String source, Object reqId) {
-        logAdEvent2(adSourceType, source, reqId, "");
+    public static void logAdEvent(String adSourceType, String source, Object reqId) {
+        logAdEvent(adSourceType, source, reqId, "");
     }
 
-    public static void logAdEvent2(String adSourceType, String source, Object reqId, Object show) {
-        logAdEvent3(adSourceType, source, reqId, show, "");
+    public static void logAdEvent(String adSourceType, String source, Object reqId, Object show) {
+        logAdEvent(adSourceType, source, reqId, show, "");
     }
 
-    public static void logAdEvent3(String adSourceType, String source, Object reqId, Object show, Object inspire) {
-        logAdEvent4(adSourceType, source, reqId, show, inspire, "");
+    public static void logAdEvent(String adSourceType, String source, Object reqId, Object show, Object inspire) {
+        logAdEvent(adSourceType, source, reqId, show, inspire, "");
     }
 
-    public static void logAdEvent4(String adSourceType, String source, Object reqId, Object show, Object inspire, Object delay) {
+    public static void logAdEvent(String adSourceType, String source, Object reqId, Object show, Object inspire, Object delay) {
         if (AdStatsLogConfig.isEnabled()) {
             String content = adSourceType + "# " + source + "(), " + reqId + " "+ show + " "+ inspire + " " + delay;
             Log.e("U_ROI_AdStats", content);

@@ -110,7 +110,7 @@ public abstract class CsjAdLoader extends BaseAdLoader {
         return true;
     }
 
-    protected TTAdNative createAdNative2() {
+    protected TTAdNative createAdNative() {
         TTAdNative mttAdNative = TTAdSdk.getAdManager().createAdNative(context);
         return mttAdNative;
     }

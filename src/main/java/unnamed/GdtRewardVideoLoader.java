@@ -67,7 +67,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
         }
     }
 
-    public String getAppId2() {
+    public String getAppId() {
         return ((GDTSource) getSource()).getAppId();
     }
 
@@ -239,7 +239,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
         // 请求 Gdt 竞价, 获取价格
         Map<String, Object> extras = new HashMap<>();
         String gdt_bidtoken = GDTAdSdk.getGDTAdManger().getBuyerId(extras);
-        GdtBidRequester.getInstance().requestBid(getAppId2(), positionId, gdt_bidtoken, new ICommonRequestListener<BidResponse>() {
+        GdtBidRequester.getInstance().requestBid(getAppId(), positionId, gdt_bidtoken, new ICommonRequestListener<BidResponse>() {
             @Override
             public void onSuccess(BidResponse t) {
                 ThreadUtils.runInUIThread(() -> {

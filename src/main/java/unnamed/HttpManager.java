@@ -48,7 +48,7 @@ public class HttpManager {
         return new PostBuilder();
     }
 
-    public void enqueue2(Request request, final ResponseCallback callback) {
+    public void enqueue(Request request, final ResponseCallback callback) {
         final ResponseCallback cb = (callback == null ? ResponseCallback.EMPTY : callback);
         final int id = request.getBuilder().getId();
         request.getCall().enqueue(new Callback() {

@@ -31,7 +31,7 @@ public class KuaishouDrawAdLoader extends BaseAdLoader {
         super(context, requestConfig, positionConfigItem, adStatusCallback, idl, adJson);
     }
 
-    private void loadDrawAd2() {
+    private void loadDrawAd() {
         KsScene.Builder scenBuilder = createSceneBuilder();
 
         KsAdSDK.getLoadManager().loadDrawAd(scenBuilder.build(), new KsLoadManager.DrawAdListener() {
@@ -132,7 +132,7 @@ public class KuaishouDrawAdLoader extends BaseAdLoader {
 
     @Override
     protected void startLoad() {
-        runLoad(()->{ loadDrawAd2();});
+        runLoad(()->{ loadDrawAd();});
     }
 
 

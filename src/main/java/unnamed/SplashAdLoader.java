@@ -196,7 +196,7 @@ public class SplashAdLoader extends CsjAdLoader {
     @Override
     protected void startLoad() {
         AdSlot adSlot = buildSlot();
-        TTAdNative mTTAdNative = createAdNative2();
+        TTAdNative mTTAdNative = createAdNative();
         //加载开屏广告，超时时间为5秒
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
 

@@ -42,11 +42,11 @@ public class AppPiecesTest {
     @Test
     public void statsAreLoggedOnlyInDebugMode() {
         AdSdk.init(RuntimeEnvironment.getApplication(), false);
-        AdStatsLogger.logAdEvent1("splash", "load", 1);
+        AdStatsLogger.logAdEvent("splash", "load", 1);
         assertTrue(ShadowLog.getLogsForTag("U_ROI_AdStats").isEmpty());
 
         AdSdk.init(RuntimeEnvironment.getApplication(), true);
-        AdStatsLogger.logAdEvent1("splash", "load", 1);
+        AdStatsLogger.logAdEvent("splash", "load", 1);
         AdStatsLogger.logAdError("splash", "show", 2, new RuntimeException("x"));
         assertEquals("splash# load(), 1   ", ShadowLog.getLogsForTag("U_ROI_AdStats").get(0).msg);
         assertEquals("splash show 2", ShadowLog.getLogsForTag("U_ROI_AdStats").get(1).msg);

@@ -53,7 +53,7 @@ public class HttpManagerTest {
     }
 
     private String run(Request request, Recorder recorder) throws InterruptedException {
-        HttpManager.getInstance().enqueue2(request, recorder);
+        HttpManager.getInstance().enqueue(request, recorder);
         MainLooper.until(() -> recorder.after);
         return recorder.log;
     }
@@ -90,7 +90,7 @@ public class HttpManagerTest {
     @Test
     public void nullCallbackIsTolerated() throws Exception {
         server.enqueue(new MockResponse());
-        HttpManager.getInstance().enqueue2(HttpManager.newGetBuilder().url(url()).build(), null);
+        HttpManager.getInstance().enqueue(HttpManager.newGetBuilder().url(url()).build(), null);
         for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
             Thread.sleep(10);
         }

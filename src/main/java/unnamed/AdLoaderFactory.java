@@ -7,7 +7,7 @@ import com.polestar.core.adcore.ad.loader.AdLoader;
 import com.polestar.core.adcore.core.AdContainerParams;
 import com.polestar.core.adcore.core.AdListener;
 
-public class AdLoaderFactory2 {
+public class AdLoaderFactory {
     public static AdLoader create(Context context, AdRequestConfig config, PositionConfigBean.PositionConfigItem itemConfig,
                                   AdListener adListener, AdContainerParams loadListener, String expectPo) {
 
