@@ -70,8 +70,7 @@ public abstract class CsjAdLoader extends BaseAdLoader {
                 }
             }
         }
-        AdSlot adSlot = builder.build();
-        return adSlot;
+        return builder.build();
     }
 
     /**
@@ -111,8 +110,7 @@ public abstract class CsjAdLoader extends BaseAdLoader {
     }
 
     protected TTAdNative createAdNative() {
-        TTAdNative mttAdNative = TTAdSdk.getAdManager().createAdNative(context);
-        return mttAdNative;
+        return TTAdSdk.getAdManager().createAdNative(context);
     }
 
     @Override

@@ -153,11 +153,10 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
         }
         if (biddingType == 5 && biddingMode == 1) {
             rewardCallbackUrl = rewardCallbackUrl.replace(countToken, showCount == 0 ? "" : showCount + "");
-            GdtRewardVideoLoader l = this;
             GETNetRequest request = GETNetRequest.requestBuilder(AdSdk.getApplication())
                     .Url(rewardCallbackUrl)
-                    .Success((response) -> l.onRewardSuccess(response))
-                    .Fail(error -> l.onRewardError(error))
+                    .Success((response) -> onRewardSuccess(response))
+                    .Fail(error -> onRewardError(error))
                     .build();
             request.request();
         }
@@ -191,11 +190,10 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
 
             LogUtils.logd(logTag + StringDecoder.decode("") ,StringDecoder.decode("") + reportUrl);
 
-            GdtRewardVideoLoader l = this;
             GETNetRequest request = GETNetRequest.requestBuilder(AdSdk.getApplication())
                     .Url(reportUrl)
-                    .Success((response) -> l.onReportSuccess(response))
-                    .Fail(error -> l.onReportError(error))
+                    .Success((response) -> onReportSuccess(response))
+                    .Fail(error -> onReportError(error))
                     .build();
             request.request();
         }
@@ -209,7 +207,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
                 }
             } else {
                 if (price != -1) {
-                    updateEcpm((double)price / 100.0);
+                    updateEcpm(price / 100.0);
                 }
             }
         } else {
@@ -264,8 +262,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
                     BidResponse.SeatBid.Bid bidBean = bidList.get(0);
                     if (bidBean.price != null) {
                         try {
-                            String priceStr = bidBean.price;
-                            Double price = Double.parseDouble(priceStr) / 100.0;
+                            Double price = Double.parseDouble(bidBean.price) / 100.0;
                             onBidSuccess(token, price, bidBean.adm, bidBean.ext);
                             return;
                         } catch (Exception e) {

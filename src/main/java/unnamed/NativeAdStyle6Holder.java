@@ -24,12 +24,12 @@ public class NativeAdStyle6Holder extends NativeAdHolderBase {
 
     @Override
     public TextView getButton() {
-        return (TextView)root.findViewById(R.id.btn);
+        return root.findViewById(R.id.btn);
     }
 
     @Override
     public ViewGroup getBannerContainer() {
-        return (ViewGroup)root.findViewById(R.id.fl_ad_img);
+        return root.findViewById(R.id.fl_ad_img);
     }
 
     @Override
@@ -39,22 +39,22 @@ public class NativeAdStyle6Holder extends NativeAdHolderBase {
 
     @Override
     public TextView getTitleView() {
-        return (TextView)root.findViewById(R.id.ad_title);
+        return root.findViewById(R.id.ad_title);
     }
 
     @Override
     public ImageView getTagView() {
-        return (ImageView)root.findViewById(R.id.ad_tag);
+        return root.findViewById(R.id.ad_tag);
     }
 
     @Override
     public TextView getDescView() {
-        return (TextView)root.findViewById(R.id.des_tv);
+        return root.findViewById(R.id.des_tv);
     }
 
     @Override
     public ImageView getIconView() {
-        return (ImageView)root.findViewById(R.id.icon_img);
+        return root.findViewById(R.id.icon_img);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.ListIterator;
 /**
  * Merges the paths of the contents that come before it, using the mode of {@link MergePaths}.
  */
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 public class PathMerger implements PathContent, GreedyContent {
   private final Path firstPath = new Path();
   private final Path otherPaths = new Path();
@@ -40,7 +40,7 @@ public class PathMerger implements PathContent, GreedyContent {
    * Collects every path but the first into otherPaths and the first one into firstPath,
    * then combines the two with the given op into mergedPath.
    */
-  @TargetApi(19)
+  @TargetApi(Build.VERSION_CODES.KITKAT)
   private void applyOp(Path.Op op) {
     otherPaths.reset();
     firstPath.reset();

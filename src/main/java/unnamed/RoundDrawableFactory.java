@@ -6,12 +6,11 @@ import android.graphics.drawable.GradientDrawable;
 public class RoundDrawableFactory {
 
     public static GradientDrawable createRoundedBackground(int radius, int bgColor, boolean filled, int strokeSize) {
-        float radiusF = (float)radius;
+        float radiusF = radius;
         float[] trBtnRadius = new float[]{radiusF, radiusF, radiusF, radiusF, radiusF, radiusF, radiusF, radiusF};
         GradientDrawable gradDrawable = new GradientDrawable();
         gradDrawable.setCornerRadii(trBtnRadius);
-        int colorTran = Color.TRANSPARENT;
-        gradDrawable.setColor(filled ? bgColor : colorTran);
+        gradDrawable.setColor(filled ? bgColor : Color.TRANSPARENT);
         gradDrawable.setStroke(filled ? Color.TRANSPARENT : strokeSize, bgColor);
         return gradDrawable;
     }

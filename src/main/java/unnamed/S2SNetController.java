@@ -26,7 +26,7 @@ public final class S2SNetController extends BaseNetController {
     }
 
     public static S2SNetController getInstance() {
-        return S2SNetController.InstanceHolder.INSTANCE;
+        return InstanceHolder.INSTANCE;
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class S2SNetController extends BaseNetController {
         String url = NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode(""));
         try {
             JSONObject jsonObject = new JSONObject(JSON.toJSONString(request));
-            SecurityNetRequest creativeRequest = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+            SecurityNetRequest creativeRequest = SecurityNetRequest.requestBuilder(mContext)
                     .Url(url)
                     .Json(jsonObject)
                     .Method(Request.Method.POST)

@@ -19,7 +19,7 @@ public class SoftKeyboardResizer {
     private int previousVisibleHeight;
 
     public SoftKeyboardResizer(Activity activity) {
-        contentFrame = (FrameLayout) activity.findViewById(android.R.id.content);
+        contentFrame = activity.findViewById(android.R.id.content);
         contentChild = contentFrame.getChildAt(0);
         layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

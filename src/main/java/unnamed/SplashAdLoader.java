@@ -15,6 +15,7 @@ import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
+import com.polestar.core.adcore.ad.utils.SplashClickEyeManager;
 import com.polestar.core.adcore.core.AdContainerParams;
 import com.polestar.core.adcore.core.AdSdk;
 import com.polestar.core.adcore.core.AdListener;
@@ -34,7 +35,7 @@ public class SplashAdLoader extends CsjAdLoader {
 
     private CSJSplashAd splashAd;
     private final boolean useIconSlot;
-    private com.polestar.core.adcore.ad.utils.SplashClickEyeManager adUtils;
+    private SplashClickEyeManager clickEyeManager;
 
     private SplashClickEyeHelper clickEyeListener;
 
@@ -65,7 +66,7 @@ public class SplashAdLoader extends CsjAdLoader {
                 // no need to show click eye.
                 return;
             }
-            com.polestar.core.adcore.ad.utils.SplashClickEyeManager.getInstance().startClickEyeAnimation(splashView, container, new com.polestar.core.adcore.ad.utils.SplashClickEyeManager.AnimationCallback() {
+            SplashClickEyeManager.getInstance().startClickEyeAnimation(splashView, container, new SplashClickEyeManager.AnimationCallback() {
                 @Override
                 public void onAnimationStart(int status) {
 
@@ -74,7 +75,7 @@ public class SplashAdLoader extends CsjAdLoader {
                 @Override
                 public void onAnimationEnd() {
                     splashAd.showSplashClickEyeView(container);
-                    com.polestar.core.adcore.ad.utils.SplashClickEyeManager.getInstance().clear();
+                    SplashClickEyeManager.getInstance().clear();
                 }
             });
 
@@ -84,9 +85,9 @@ public class SplashAdLoader extends CsjAdLoader {
         public void onSplashClickEyeClose() {
             // clicking X button on click eye
             LogUtils.logd(TAG, StringDecoder.decode(""));
-            com.polestar.core.adcore.ad.utils.SplashClickEyeManager utils = com.polestar.core.adcore.ad.utils.SplashClickEyeManager.getInstance();
-            utils.isClickEyeReady();
-            utils.clear();
+            SplashClickEyeManager manager = SplashClickEyeManager.getInstance();
+            manager.isClickEyeReady();
+            manager.clear();
         }
 
         @Override
@@ -98,7 +99,7 @@ public class SplashAdLoader extends CsjAdLoader {
         public void onSplashClickEyeReadyToShow(final CSJSplashAd splashAd) {
             LogUtils.logd(TAG, StringDecoder.decode(""));
             // global flag for knowing click eye state
-            com.polestar.core.adcore.ad.utils.SplashClickEyeManager.getInstance().setClickEyeReady(true);
+            SplashClickEyeManager.getInstance().setClickEyeReady(true);
             showClickEyeIfReady(splashAd);
         }
     }
@@ -136,18 +137,18 @@ public class SplashAdLoader extends CsjAdLoader {
         }
         clickEyeListener = new SplashClickEyeHelper(activity, csjAd, container.getContainer(), splashView, container.isUseClickEye());
         csjAd.setSplashClickEyeListener(clickEyeListener);
-        adUtils = com.polestar.core.adcore.ad.utils.SplashClickEyeManager.getInstance();
-        adUtils.setSplashInfo(csjAd, splashView, activity.getWindow().getDecorView());
+        clickEyeManager = SplashClickEyeManager.getInstance();
+        clickEyeManager.setSplashInfo(csjAd, splashView, activity.getWindow().getDecorView());
     }
 
 
     private void checkClickEyeState() {
-        if(useIconSlot && adUtils != null) {
-            boolean hasMore = adUtils.isClickEyeReady();
-            String debugMessage = StringDecoder.decode("") + hasMore;
+        if(useIconSlot && clickEyeManager != null) {
+            boolean clickEyeReady = clickEyeManager.isClickEyeReady();
+            String debugMessage = StringDecoder.decode("") + clickEyeReady;
 
             LogUtils.logw(null, debugMessage);
-            if (AdSdk.isDebug() && !hasMore) {
+            if (AdSdk.isDebug() && !clickEyeReady) {
                 Toast.makeText(context, debugMessage, Toast.LENGTH_SHORT).show();
             }
         } else if(!useIconSlot) {
@@ -196,9 +197,9 @@ public class SplashAdLoader extends CsjAdLoader {
     @Override
     protected void startLoad() {
         AdSlot adSlot = buildSlot();
-        TTAdNative mTTAdNative = createAdNative();
+        TTAdNative adNative = createAdNative();
         //加载开屏广告，超时时间为5秒
-        mTTAdNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+        adNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
 
             @Override
             public void onSplashLoadSuccess() {
@@ -224,7 +225,7 @@ public class SplashAdLoader extends CsjAdLoader {
                 }
                 csjSplashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                     @Override
-                    public void onSplashAdClose(CSJSplashAd p0, int closeType) {
+                    public void onSplashAdClose(CSJSplashAd ad, int closeType) {
                         LogUtils.logi(tag, StringDecoder.decode("") + closeType);
                         checkClickEyeState();
                         if (closeType == 1){
@@ -248,14 +249,14 @@ public class SplashAdLoader extends CsjAdLoader {
                             }
                         }
 
-                        boolean hideCover = com.polestar.core.adcore.ad.utils.SplashClickEyeManager.getInstance().isClickEyeReady();
+                        boolean hideCover = SplashClickEyeManager.getInstance().isClickEyeReady();
                         if (useIconSlot && !hideCover) {
-                            com.polestar.core.adcore.ad.utils.SplashClickEyeManager.getInstance().clear();
+                            SplashClickEyeManager.getInstance().clear();
                         }
                     }
 
                     @Override
-                    public void onSplashAdShow(CSJSplashAd p0) {
+                    public void onSplashAdShow(CSJSplashAd ad) {
                         LogUtils.logi(tag, StringDecoder.decode(""));
                         if (adListener != null) {
                             adListener.onAdShowed();
@@ -263,7 +264,7 @@ public class SplashAdLoader extends CsjAdLoader {
                     }
 
                     @Override
-                    public void onSplashAdClick(CSJSplashAd p0) {
+                    public void onSplashAdClick(CSJSplashAd ad) {
                         LogUtils.logi(tag, StringDecoder.decode(""));
                         if (adListener != null) {
                             adListener.onAdClicked();
@@ -274,7 +275,7 @@ public class SplashAdLoader extends CsjAdLoader {
             }
 
             @Override
-            public void onSplashRenderFail(CSJSplashAd p0, CSJAdError csjAdError) {
+            public void onSplashRenderFail(CSJSplashAd ad, CSJAdError csjAdError) {
                 resetState();
                 onLoadFail(csjAdError.getCode() + StringDecoder.decode("") + csjAdError.getMsg());
                 LogUtils.logi(tag, StringDecoder.decode(""));
@@ -288,9 +289,8 @@ public class SplashAdLoader extends CsjAdLoader {
         Field providerField = splashAd.getClass().getSuperclass().getDeclaredField(StringDecoder.decode(""));
         providerField.setAccessible(true);
         Object nativeExpressAd = providerField.get(splashAd);
-        Method extraObj = nativeExpressAd.getClass().getDeclaredMethod(StringDecoder.decode(""));
-        JSONObject adInfo = (JSONObject) extraObj.invoke(nativeExpressAd);
-        return adInfo;
+        Method extraMethod = nativeExpressAd.getClass().getDeclaredMethod(StringDecoder.decode(""));
+        return (JSONObject) extraMethod.invoke(nativeExpressAd);
     }
 
     @Override
