@@ -20,9 +20,9 @@ public class ClickEyeSplashLoader extends SplashAdLoader {
                                 AdRequestConfig adRequestConfig,
                                 PositionConfigBean.PositionConfigItem configItem,
                                 AdListener adStatusCallback,
-                                AdContainerParams containerListener,
+                                AdContainerParams adContainer,
                                 String adUnitId) {
-        super(context, adRequestConfig, configItem, adStatusCallback, containerListener, adUnitId);
+        super(context, adRequestConfig, configItem, adStatusCallback, adContainer, adUnitId);
     }
 
 

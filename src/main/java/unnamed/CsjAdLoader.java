@@ -262,11 +262,11 @@ public abstract class CsjAdLoader extends BaseAdLoader {
     @Override
     protected void doLoad() {
         if (isS2SBidding()) {
-            if (TextUtils.isEmpty(getS2sBidUrl())) {
+            if (TextUtils.isEmpty(getS2sBidToken())) {
                 postResult(String.valueOf(504), StringDecoder.decode(""));
                 return;
             }
-            S2SNetController.getInstance().requestS2S(getS2sBidUrl(), adPositionId, codeId, new ICommonRequestListener<S2SResultResponse>() {
+            S2SNetController.getInstance().requestS2S(getS2sBidToken(), adPositionId, codeId, new ICommonRequestListener<S2SResultResponse>() {
                 private void handleResponse(S2SResultResponse response) {
                     if (loadStopped) {
                         return;
@@ -310,7 +310,7 @@ public abstract class CsjAdLoader extends BaseAdLoader {
         }
     }
 
-    protected abstract String getS2sBidUrl();
+    protected abstract String getS2sBidToken();
 
     private void postResult(final String statusCode, final String desc) {
         ThreadUtils.runInUIThread(new Runnable() {

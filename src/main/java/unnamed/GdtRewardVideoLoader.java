@@ -44,8 +44,8 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
     private static final String sourceToken = StringDecoder.decode("");
     private static final String typeToken = StringDecoder.decode("");
 
-    public GdtRewardVideoLoader(Context ctx, AdRequestConfig req, PositionConfigBean.PositionConfigItem config, AdListener adListener, AdContainerParams requestListener, String strategyType) {
-        super(ctx, req, config, adListener, requestListener, strategyType);
+    public GdtRewardVideoLoader(Context ctx, AdRequestConfig req, PositionConfigBean.PositionConfigItem config, AdListener adListener, AdContainerParams adContainer, String strategyType) {
+        super(ctx, req, config, adListener, adContainer, strategyType);
         this.activity = ActivityUtils.getActivityByContext(ctx);
         if (this.activity == null) {
             this.activity = ActivityUtils.getTopActivity();
@@ -236,27 +236,27 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
 
         // 请求 Gdt 竞价, 获取价格
         Map<String, Object> extras = new HashMap<>();
-        String gdt_bidtoken = GDTAdSdk.getGDTAdManger().getBuyerId(extras);
-        GdtBidRequester.getInstance().requestBid(getAppId(), positionId, gdt_bidtoken, new ICommonRequestListener<BidResponse>() {
+        String gdtBidToken = GDTAdSdk.getGDTAdManger().getBuyerId(extras);
+        GdtBidRequester.getInstance().requestBid(getAppId(), positionId, gdtBidToken, new ICommonRequestListener<BidResponse>() {
             @Override
-            public void onSuccess(BidResponse t) {
+            public void onSuccess(BidResponse response) {
                 ThreadUtils.runInUIThread(() -> {
                     if (isCancelled) {
                         return;
                     }
 
-                    String token = t.token;
-                    List<BidResponse.SeatBid> seatbidList = t.seatBids;
+                    String token = response.token;
+                    List<BidResponse.SeatBid> seatbidList = response.seatBids;
                     if (seatbidList == null || seatbidList.isEmpty()) {
                         // 竞价失败上报无广告
-                        reportFailure(t.code, StringDecoder.decode(""));
+                        reportFailure(response.code, StringDecoder.decode(""));
                         return;
                     }
 
                     BidResponse.SeatBid seatBidBean = seatbidList.get(0);
                     List<BidResponse.SeatBid.Bid> bidList = seatBidBean.bids;
                     if (bidList == null || bidList.isEmpty()) {
-                        reportFailure(t.code, StringDecoder.decode(""));
+                        reportFailure(response.code, StringDecoder.decode(""));
                         return;
                     }
                     BidResponse.SeatBid.Bid bidBean = bidList.get(0);
@@ -268,7 +268,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
                         } catch (Exception e) {
                         }
                     }
-                    reportFailure(t.code, StringDecoder.decode(""));
+                    reportFailure(response.code, StringDecoder.decode(""));
                 });
             }
 

@@ -27,14 +27,14 @@ public class KuaishouDrawAdLoader extends BaseAdLoader {
     private KsDrawAd drawAd;
     private KsDrawAd.AdInteractionListener drawAdListener;
 
-    public KuaishouDrawAdLoader(Context context, AdRequestConfig requestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adStatusCallback, AdContainerParams idl, String adJson) {
-        super(context, requestConfig, positionConfigItem, adStatusCallback, idl, adJson);
+    public KuaishouDrawAdLoader(Context context, AdRequestConfig requestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adStatusCallback, AdContainerParams adContainer, String adJson) {
+        super(context, requestConfig, positionConfigItem, adStatusCallback, adContainer, adJson);
     }
 
     private void loadDrawAd() {
-        KsScene.Builder scenBuilder = createSceneBuilder();
+        KsScene.Builder sceneBuilder = createSceneBuilder();
 
-        KsAdSDK.getLoadManager().loadDrawAd(scenBuilder.build(), new KsLoadManager.DrawAdListener() {
+        KsAdSDK.getLoadManager().loadDrawAd(sceneBuilder.build(), new KsLoadManager.DrawAdListener() {
             @Override
             public void onDrawAdLoad(@Nullable List<KsDrawAd> list) {
                 LogUtils.loge(tag, "onDrawAdLoad");
@@ -96,10 +96,10 @@ public class KuaishouDrawAdLoader extends BaseAdLoader {
             }
 
             @Override
-            public void onError(int i, String s) {
-                LogUtils.loge(tag, "KuaiShouLoader5 onError, code: " + i + ", message: " + s);
+            public void onError(int code, String message) {
+                LogUtils.loge(tag, "KuaiShouLoader5 onError, code: " + code + ", message: " + message);
                 resetState();
-                onLoadFail(i + "-" + s);
+                onLoadFail(code + "-" + message);
             }
         });
     }

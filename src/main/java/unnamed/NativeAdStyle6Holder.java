@@ -13,8 +13,8 @@ import com.polestar.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 public class NativeAdStyle6Holder extends NativeAdHolderBase {
 
-    public NativeAdStyle6Holder(Context mContext, ViewGroup root) {
-        super(mContext, root);
+    public NativeAdStyle6Holder(Context context, ViewGroup root) {
+        super(context, root);
     }
 
     @Override

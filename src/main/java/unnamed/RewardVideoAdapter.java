@@ -20,8 +20,8 @@ public class RewardVideoAdapter extends GdtRewardVideoLoader {
     private boolean loaded = false;
     private boolean showing = false;
 
-    public RewardVideoAdapter(Context ctx, AdRequestConfig reqConfig, PositionConfigBean.PositionConfigItem itemConfig, AdListener adListener, AdContainerParams loadListener, String expectPo) {
-        super(ctx, reqConfig, itemConfig, adListener, loadListener, expectPo);
+    public RewardVideoAdapter(Context ctx, AdRequestConfig reqConfig, PositionConfigBean.PositionConfigItem itemConfig, AdListener adListener, AdContainerParams adContainer, String expectPo) {
+        super(ctx, reqConfig, itemConfig, adListener, adContainer, expectPo);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class RewardVideoAdapter extends GdtRewardVideoLoader {
 
     @Override
     protected void loadAd() {
-        RewardVideoADListener mRewardVideoAdListener = new RewardVideoADListener() {
+        RewardVideoADListener rewardVideoAdListener = new RewardVideoADListener() {
 
             @Override
             public void onADLoad() {
@@ -137,7 +137,7 @@ public class RewardVideoAdapter extends GdtRewardVideoLoader {
                 }
             }
         };
-        rewardVideoAd = createRewardVideoAd(appContext, placementId, mRewardVideoAdListener, adOption);
+        rewardVideoAd = createRewardVideoAd(appContext, placementId, rewardVideoAdListener, adOption);
         rewardVideoAd.loadAD();
     }
 

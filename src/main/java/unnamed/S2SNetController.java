@@ -38,12 +38,12 @@ public final class S2SNetController extends BaseNetController {
         super(AdSdk.getApplication());
     }
 
-    private static void notifyFail(ICommonRequestListener listener, VolleyError arg0) {
-        listener.onFail(arg0.getMessage());
+    private static void notifyFail(ICommonRequestListener listener, VolleyError error) {
+        listener.onFail(error.getMessage());
     }
 
-    private static void notifyResponse(ICommonRequestListener listener, JSONObject arg0) {
-        S2SResultResponse result = JSON.parseObject(arg0.toString(), S2SResultResponse.class);
+    private static void notifyResponse(ICommonRequestListener listener, JSONObject response) {
+        S2SResultResponse result = JSON.parseObject(response.toString(), S2SResultResponse.class);
         if (result == null) {
             listener.onFail(StringDecoder.decode(""));
             return;
@@ -67,8 +67,8 @@ public final class S2SNetController extends BaseNetController {
                     .Url(url)
                     .Json(jsonObject)
                     .Method(Request.Method.POST)
-                    .Success(arg0 -> notifyResponse(listener, arg0))
-                    .Fail(arg0 -> notifyFail(listener, arg0))
+                    .Success(response -> notifyResponse(listener, response))
+                    .Fail(error -> notifyFail(listener, error))
                     .build();
             creativeRequest.request();
         } catch (Exception ignore) {

@@ -108,8 +108,8 @@ public class SplashAdLoader extends CsjAdLoader {
                           AdRequestConfig adRequestConfig,
                           PositionConfigBean.PositionConfigItem configItem,
                           AdListener adStatusCallback,
-                          AdContainerParams containerListener, String adUnitId) {
-        super(context, adRequestConfig, configItem, adStatusCallback, containerListener,adUnitId);
+                          AdContainerParams adContainer, String adUnitId) {
+        super(context, adRequestConfig, configItem, adStatusCallback, adContainer,adUnitId);
         useIconSlot = configItem.isUseIcon();
     }
 
@@ -185,7 +185,7 @@ public class SplashAdLoader extends CsjAdLoader {
     }
 
     @Override
-    protected String getS2sBidUrl() {
+    protected String getS2sBidToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildSlot(), true, 3);
     }
 

@@ -71,7 +71,7 @@ public class RewardVideoLoaderTest {
                     events.add((method.getName() + " " + arg).trim());
                     return null;
                 });
-        return AdLoaderFactory.create(activity, AdConfigCenter.getInstance().getSource(sourceType), item, listener,
+        return AdLoaderFactory2.create(activity, AdConfigCenter.getInstance().getSource(sourceType), item, listener,
                 new AdContainerParams(new FrameLayout(activity), false), "sid");
     }
 

@@ -14,7 +14,7 @@ import com.polestar.core.base.common.ad.SceneAdRequest;
 
 import java.util.List;
 
-import unnamed.AdLoaderFactory;
+import unnamed.AdLoaderFactory2;
 
 /**
  * Loads an ad for one position: tries the position's items in their order until one loads, then shows it once.
@@ -45,7 +45,7 @@ public class AdWorkerExt {
         }
         PositionConfigBean.PositionConfigItem item = items.get(index);
         AdLoader[] loader = new AdLoader[1];
-        loader[0] = AdLoaderFactory.create(context, AdConfigCenter.getInstance().getSource(item.sourceType), item,
+        loader[0] = AdLoaderFactory2.create(context, AdConfigCenter.getInstance().getSource(item.sourceType), item,
                 new ForwardingAdListener(listener) {
                     @Override
                     public void onAdLoaded() {

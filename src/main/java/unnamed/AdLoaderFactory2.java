@@ -7,9 +7,9 @@ import com.polestar.core.adcore.ad.loader.AdLoader;
 import com.polestar.core.adcore.core.AdContainerParams;
 import com.polestar.core.adcore.core.AdListener;
 
-public class AdLoaderFactory {
+public class AdLoaderFactory2 {
     public static AdLoader create(Context context, AdRequestConfig config, PositionConfigBean.PositionConfigItem itemConfig,
-                                  AdListener adListener, AdContainerParams loadListener, String expectPo) {
+                                  AdListener adListener, AdContainerParams adContainer, String expectPo) {
 
         String sourceType = "";
         if (config != null) {
@@ -23,7 +23,7 @@ public class AdLoaderFactory {
             case "":
                 switch (adType) {
                     case 5:
-                        return new RewardVideoAdapter(context, config, itemConfig, adListener, loadListener, expectPo);
+                        return new RewardVideoAdapter(context, config, itemConfig, adListener, adContainer, expectPo);
                     default:
                         break;
                 }
